@@ -1,0 +1,14 @@
+package fooditems;
+
+/**
+ * This enum defines all the possible approval statuses a recipe can have as defined by the
+ * database design.
+ */
+public enum EApprovalStatus {
+    /**
+     * The database spells this "Sous_Approved"; Recipe maps it here when reading.
+     */
+    Awaiting,
+    SousApproved,
+    Approved
+}
