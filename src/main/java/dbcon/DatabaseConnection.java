@@ -12,16 +12,21 @@ import java.sql.Statement;
  * exist for the duration it takes to complete the query.
  */
 public class DatabaseConnection implements AutoCloseable {
-    // Hostname and database details
-    private static final String DATABASE_URL = "jdbc:mysql://db-host.example:3306/in2033t08";
+    // Hostname and database details; each value can be set as a Java system property
+    private static final String DATABASE_URL =
+            System.getProperty("db.url", "jdbc:mysql://db-host.example:3306/in2033t08");
 
     // User and Password for database access with administrator perms
-    private static final String ADMIN_USERNAME = "<ADMIN_USERNAME>";
-    private static final String ADMIN_PASSWORD = "<ADMIN_PASSWORD>";
+    private static final String ADMIN_USERNAME =
+            System.getProperty("db.admin.username", "<ADMIN_USERNAME>");
+    private static final String ADMIN_PASSWORD =
+            System.getProperty("db.admin.password", "<ADMIN_PASSWORD>");
 
     // User and Password for database access with only SELECT perms
-    private static final String DATA_USER_USERNAME = "<DATA_USER_USERNAME>";
-    private static final String DATA_USER_PASSWORD = "<DATA_USER_PASSWORD>";
+    private static final String DATA_USER_USERNAME =
+            System.getProperty("db.datauser.username", "<DATA_USER_USERNAME>");
+    private static final String DATA_USER_PASSWORD =
+            System.getProperty("db.datauser.password", "<DATA_USER_PASSWORD>");
 
     // Actual connection
     private final Connection CONNECTION;
