@@ -10,6 +10,7 @@ import fooditems.Ingredient;
 import fooditems.Quantity;
 
 import java.sql.SQLException;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -79,7 +80,8 @@ class IngredientManagerTest {
 
     @Test
     void getAllIngredientsOnDatabaseListsEveryStoredIngredient() throws SQLException {
-        Ingredient rice = IngredientManager.getAllIngredientsOnDatabase().stream()
+        List<Ingredient> ingredients = IngredientManager.getAllIngredientsOnDatabase();
+        Ingredient rice = ingredients.stream()
                 .filter(ingredient -> ingredient.INGREDIENT_ID == 9501).findFirst().orElse(null);
 
         assertEquals("Test Rice", rice.NAME);
@@ -87,6 +89,6 @@ class IngredientManagerTest {
         assertEquals(EFoodAllergen.NONE, rice.ALLERGEN_TYPE);
         assertEquals(5, rice.SUPPLIER_ID);
         assertEquals(((Number) TestRows.value("SELECT COUNT(*) FROM Ingredients;")).intValue(),
-                IngredientManager.getAllIngredientsOnDatabase().size());
+                ingredients.size());
     }
 }

@@ -7,6 +7,7 @@ import orders.EOrderStatus;
 import orders.TableOrder;
 
 import java.sql.SQLException;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,12 +64,13 @@ class TableOrderManagerTest {
     void getAllOrdersOnDatabaseListsEveryStoredOrderWithItsDishes() throws SQLException {
         TestRows.put("Table_Orders", 9605, 3, "9601, 9602", "Waiting", "window seat. ");
 
-        TableOrder order = TableOrderManager.getAllOrdersOnDatabase().stream()
+        List<TableOrder> orders = TableOrderManager.getAllOrdersOnDatabase();
+        TableOrder order = orders.stream()
                 .filter(o -> o.ORDER_ID == 9605).findFirst().orElse(null);
 
         assertEquals("9601, 9602", order.getDishesAsString());
         assertEquals("window seat. ", order.getNotes());
         assertEquals(((Number) TestRows.value("SELECT COUNT(*) FROM Table_Orders;")).intValue(),
-                TableOrderManager.getAllOrdersOnDatabase().size());
+                orders.size());
     }
 }
