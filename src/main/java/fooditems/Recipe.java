@@ -138,6 +138,7 @@ public class Recipe {
         // minimum wins. For example, a stock of 500 and a need of 200 give 2. A recipe amount of 0
         // throws ArithmeticException.
         int servings = Integer.MAX_VALUE; // the maximum number of servings available
+        int found = 0; // the number of recipe ingredients found in stock
 
         // Loads the whole table on every call, so callers looping over many recipes repeat this
         // query.
@@ -147,17 +148,17 @@ public class Recipe {
             // search for the ingredient in the ingredients list
             Ingredient ingredientInRecipe = getIngredientIfContained(stockIngredient.INGREDIENT_ID);
 
-            // Recipe ingredients missing from stock are skipped instead of limiting servings to 0.
             if (ingredientInRecipe != null) {
+                found++;
                 if (servings > stockIngredient.QUANTITY.AMOUNT / ingredientInRecipe.QUANTITY.AMOUNT) {
                     servings = stockIngredient.QUANTITY.AMOUNT / ingredientInRecipe.QUANTITY.AMOUNT;
                 }
             }
         }
 
-        // if the number of servings is unchanged, then none are available
-        if (servings == Integer.MAX_VALUE) {
-            // This also covers a recipe whose ingredients are all absent from stock.
+        // if the number of servings is unchanged, or a recipe ingredient is missing from stock,
+        // then none are available
+        if (servings == Integer.MAX_VALUE || found < INGREDIENTS.size()) {
             servings = 0;
         }
 

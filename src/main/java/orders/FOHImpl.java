@@ -62,7 +62,7 @@ public class FOHImpl implements IFrontOfHouseKitchenRequests {
         order.addToNotes(notes);
         for (int dish_id : dish_ids) {
 			// Each ID is looked up on its own, so a repeated ID adds the same dish twice and an
-			// unknown ID adds whatever the lookup returns.
+			// unknown ID is left out.
 			order.addDish(Dish.getDishFromDatabase(dish_id));
 		}
         TableOrderManager.addOrderToDatabase(order);

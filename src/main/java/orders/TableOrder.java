@@ -59,15 +59,17 @@ public class TableOrder {
 	 * @param dish_id the new dish's ID
 	 */
 	public void addDish(int dish_id) {
-		dishes.add(Dish.getDishFromDatabase(dish_id));
+		addDish(Dish.getDishFromDatabase(dish_id));
 	}
 
 	/**
-	 * Adds a dish to the TableOrder.
+	 * Adds a dish to the TableOrder. A null dish, as a lookup of an unknown ID gives, is left out.
 	 * @param dish the new dish
 	 */
 	public void addDish(Dish dish) {
-		dishes.add(dish);
+		if (dish != null) {
+			dishes.add(dish);
+		}
 	}
 
 	/**

@@ -42,6 +42,9 @@ class FOHImplTest {
         requests.makeOrder(9101, 7, new int[] {9101, 9102}, "no salt");
 
         assertEquals("7|9101, 9102|Waiting|no salt. ", TestRows.value(ORDER_ROW, 9101));
+
+        requests.makeOrder(9199, 7, new int[] {9199, 9101}, "");
+        assertEquals("7|9101|Waiting|. ", TestRows.value(ORDER_ROW, 9199));
     }
 
     @Test
