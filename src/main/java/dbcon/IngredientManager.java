@@ -37,13 +37,13 @@ public class IngredientManager {
 
             // The quantity is concatenated as a double, so 2.5 yields "Quantity + 2.5" and -3
             // yields "Quantity + -3.0"; only the name is bound.
-            String stringBuilder = "UPDATE Ingredients SET Quantity = " +
+            String query = "UPDATE Ingredients SET Quantity = " +
                     "Quantity + " +
                     quantity +
                     " WHERE Name = ?;";
 
-            System.out.println(stringBuilder);
-            connection.queryNoResults(stringBuilder, ingredientName);
+            System.out.println(query);
+            connection.queryNoResults(query, ingredientName);
 
             result.close();
         } catch (SQLException e) {

@@ -91,10 +91,10 @@ public class Ingredient {
         // Expects "[id, amount]", e.g. "[4, 150]" gives ID 4 and amount 150. Only the amount is
         // taken from the string; name, allergen, unit and supplier come from the stored
         // ingredient.
-        String [] newDishString = ingredientString.replaceAll("[\\[\\]]","")
+        String[] cleanIngredient = ingredientString.replaceAll("[\\[\\]]","")
                 .split(",");
-        int ingredientID = Integer.parseInt(newDishString[0].trim());
-        int ingredientAmount = Integer.parseInt(newDishString[1].trim());
+        int ingredientID = Integer.parseInt(cleanIngredient[0].trim());
+        int ingredientAmount = Integer.parseInt(cleanIngredient[1].trim());
 
         // An ID that is not on the database returns null, and the next line then throws
         // NullPointerException.

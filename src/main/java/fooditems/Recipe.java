@@ -75,13 +75,13 @@ public class Recipe {
      * allergen, both are included.
      */
     public List<EFoodAllergen> getAllergens() {
-        List<EFoodAllergen> ingredients = new ArrayList<>();
+        List<EFoodAllergen> allergens = new ArrayList<>();
         for (int i = 0; i < INGREDIENTS.size(); i++) {
             if (INGREDIENTS.get(i).ALLERGEN_TYPE != EFoodAllergen.NONE) {
-                ingredients.add(INGREDIENTS.get(i).ALLERGEN_TYPE);
+                allergens.add(INGREDIENTS.get(i).ALLERGEN_TYPE);
             }
         }
-        return ingredients;
+        return allergens;
     }
 
     public List<Ingredient> getIngredients() {
