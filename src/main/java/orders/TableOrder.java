@@ -114,15 +114,15 @@ public class TableOrder {
 
 	/**
 	 * Adds notes to the order's notes.
-	 * @param bigNotes the notes to append
+	 * @param newNotes the notes to append
 	 */
-	public void addToNotes(String bigNotes) {
+	public void addToNotes(String newNotes) {
 		// Each added note ends in a full stop and a space, so "no salt" becomes "no salt. " and a
 		// later addition starts a new sentence.
-		if (bigNotes.endsWith(".")) {
-			this.notes += bigNotes + " ";
+		if (newNotes.endsWith(".")) {
+			this.notes += newNotes + " ";
 		} else {
-			this.notes += bigNotes + ". ";
+			this.notes += newNotes + ". ";
 		}
 	}
 
