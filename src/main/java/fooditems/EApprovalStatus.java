@@ -5,10 +5,10 @@ package fooditems;
  * database design.
  */
 public enum EApprovalStatus {
+    Awaiting,
     /**
      * The database spells this "Sous_Approved"; Recipe maps it here when reading.
      */
-    Awaiting,
     SousApproved,
     Approved
 }

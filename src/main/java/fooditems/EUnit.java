@@ -5,10 +5,10 @@ package fooditems;
  * variables must match those specified by the database.
  */
 public enum EUnit {
+    Grams,
+    Millilitres,
     /**
      * Any database unit other than Grams or Millilitres reads as Units.
      */
-    Grams,
-    Millilitres,
     Units
 }
